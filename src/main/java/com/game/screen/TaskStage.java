@@ -156,7 +156,7 @@ public final class TaskStage implements GameScreen {
             
             // Check button press
             if (menuButton.bounds.contains(x, y)) {
-                menuButton.showFrame(1);
+                menuButton.setFrame(1);
             } else if (exitButton.bounds.contains(x, y)) {
                 exitButton.setFrame(1);
             }
@@ -220,7 +220,7 @@ public final class TaskStage implements GameScreen {
             exitButton.setFrame(0);
             
             if (menuButton.bounds.contains(x, y)) {
-                menuButton.showFrame(1);
+                menuButton.setFrame(1);
             } else if (exitButton.bounds.contains(x, y)) {
                 exitButton.setFrame(1);
             }
