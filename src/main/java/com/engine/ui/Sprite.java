@@ -2,9 +2,13 @@ package com.engine.ui;
 
 import com.android.b.g;
 import com.android.b.h;
+import java.util.HashMap;
+import java.util.Map;
 
 /** A laid-out image whose frames stand side by side, each as wide as its bounds. */
 public final class Sprite {
+    /** Decoded art by resource, shared: a screen builds several sprites of one id, on every load. */
+    private static final Map<String, h> IMAGES = new HashMap<>();
     public final Bounds bounds;
     /** The frame drawn, counted from the left. */
     public int frame;
@@ -14,7 +18,7 @@ public final class Sprite {
 
     public Sprite(int group, int id) {
         bounds = Layout.loadBounds(group, id);
-        image = h.a("/sprite/" + group + "/" + id + ".png");
+        image = IMAGES.computeIfAbsent("/sprite/" + group + "/" + id + ".png", h::a);
         updatePosition();
     }
 
