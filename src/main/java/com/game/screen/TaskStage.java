@@ -48,7 +48,7 @@ public final class TaskStage implements GameScreen {
     Sprite[] dotsB;
     Sprite[] dotsC;
     Sprite mapFrame;
-    Sprite menuButton;
+    Sprite selectButton;
     Sprite leftArrow;
     Sprite rightArrow;
     Sprite mapPanel;
@@ -103,7 +103,7 @@ public final class TaskStage implements GameScreen {
         counterB.draw(canvas);
         mapPanel.draw(canvas);
         scoreBox.draw(canvas);
-        menuButton.draw(canvas);
+        selectButton.draw(canvas);
         exitButton.draw(canvas);
         // The score is drawn as digits from scoreImage at pathPoints.
         GfxUtil.drawNumber(canvas, scoreImage, "" + GameState.taskScores[level], pathPoints);
@@ -151,12 +151,12 @@ public final class TaskStage implements GameScreen {
         if (!inputLocked) {
             // Both buttons go back to frame 0 first, so at most the one under the pointer is shown
             // pressed.
-            menuButton.setFrame(0);
+            selectButton.setFrame(0);
             exitButton.setFrame(0);
             
             // Check button press
-            if (menuButton.bounds.contains(x, y)) {
-                menuButton.setFrame(1);
+            if (selectButton.bounds.contains(x, y)) {
+                selectButton.setFrame(1);
             } else if (exitButton.bounds.contains(x, y)) {
                 exitButton.setFrame(1);
             }
@@ -186,11 +186,11 @@ public final class TaskStage implements GameScreen {
     @Override
     public final void onRelease(int x, int y) {
         if (!inputLocked) {
-            menuButton.setFrame(0);
+            selectButton.setFrame(0);
             exitButton.setFrame(0);
             
             // Select the task if it is unlocked
-            if (menuButton.bounds.contains(x, y)) {
+            if (selectButton.bounds.contains(x, y)) {
                 if (GameState.taskUnlocked[level]) {
                     // Task 0 always goes straight to state 20. Other tasks go through sub-state 0
                     // until the trophy has been viewed. update() repeats this branch, so keep both
@@ -216,11 +216,11 @@ public final class TaskStage implements GameScreen {
     @Override
     public final void onDrag(int x, int y) {
         if (!inputLocked) {
-            menuButton.setFrame(0);
+            selectButton.setFrame(0);
             exitButton.setFrame(0);
             
-            if (menuButton.bounds.contains(x, y)) {
-                menuButton.setFrame(1);
+            if (selectButton.bounds.contains(x, y)) {
+                selectButton.setFrame(1);
             } else if (exitButton.bounds.contains(x, y)) {
                 exitButton.setFrame(1);
             }
@@ -266,8 +266,8 @@ public final class TaskStage implements GameScreen {
         backdrop = new Sprite(6, 1);
         counterB = new Sprite(6, 40);
         scoreBox = new Sprite(6, 44);
-        menuButton = new Sprite(6, 42);
-        menuButton.setFrame(0);
+        selectButton = new Sprite(6, 42);
+        selectButton.setFrame(0);
         exitButton = new Sprite(6, 43);
         exitButton.setFrame(0);
         scoreLabel = new Sprite(6, 38);

@@ -126,26 +126,26 @@ public final class TaskStageTest {
 
     @Test
     public void selectHandsOverAnUnlockedTaskAndExitLeaves() {
-        click(stage.menuButton);
+        click(stage.selectButton);
         assertEquals(0, GameState.selectedTask);
         assertEquals(20, GameState.state);
 
         GameState.state = -1;
         click(stage.rightArrow);
         click(stage.rightArrow);
-        click(stage.menuButton);
+        click(stage.selectButton);
         assertEquals(0, GameState.selectedTask);
         assertEquals(-1, GameState.pendingTask);
         assertEquals(-1, GameState.state);
 
         GameState.taskUnlocked[2] = true;
-        click(stage.menuButton);
+        click(stage.selectButton);
         assertEquals(2, GameState.pendingTask);
         assertEquals(0, GameState.subState);
         assertEquals(-1, GameState.state);
 
         GameState.trophyViewed = true;
-        click(stage.menuButton);
+        click(stage.selectButton);
         assertEquals(2, GameState.selectedTask);
         assertEquals(20, GameState.state);
 
@@ -155,13 +155,13 @@ public final class TaskStageTest {
 
     @Test
     public void theSelectButtonShowsPressedWhileThePointerIsOnIt() {
-        Bounds select = stage.menuButton.bounds;
+        Bounds select = stage.selectButton.bounds;
         stage.onPress(select.getCenterX(), select.getCenterY());
-        assertEquals(1, stage.menuButton.frame);
+        assertEquals(1, stage.selectButton.frame);
         stage.onDrag(select.getCenterX(), select.getY() - 1);
-        assertEquals(0, stage.menuButton.frame);
+        assertEquals(0, stage.selectButton.frame);
         stage.onDrag(select.getCenterX(), select.getCenterY());
-        assertEquals(1, stage.menuButton.frame);
+        assertEquals(1, stage.selectButton.frame);
     }
 
     @Test
