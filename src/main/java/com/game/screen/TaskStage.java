@@ -56,7 +56,7 @@ public final class TaskStage implements GameScreen {
     Sprite bottomBar;
     Sprite lockIcon;
     Sprite hudLabel;
-    Sprite numberLabel;
+    Sprite rankLabel;
     Sprite startButton;
     Sprite counterA;
     Sprite counterB;
@@ -109,9 +109,9 @@ public final class TaskStage implements GameScreen {
         GfxUtil.drawNumber(canvas, scoreImage, "" + GameState.taskScores[level], pathPoints);
         scoreLabel.draw(canvas);
         
-        // The score label is shown only once the task has a positive score.
+        // The rank label is shown only once the task has a positive score.
         if (GameState.taskScores[level] > 0) {
-            numberLabel.draw(canvas);
+            rankLabel.draw(canvas);
         }
         
         canvas.a(mapImages[level], mapPanel.bounds.getCenterX(), mapPanel.bounds.getCenterY(), 3);
@@ -178,7 +178,7 @@ public final class TaskStage implements GameScreen {
             
             // Update the label for the current score
             if (GameState.taskScores[level] > 0) {
-                numberLabel.setFrame(GameState.getScoreFrame(GameState.taskScores[level]));
+                rankLabel.setFrame(GameState.getScoreFrame(GameState.taskScores[level]));
             }
         }
     }
@@ -271,10 +271,10 @@ public final class TaskStage implements GameScreen {
         exitButton = new Sprite(6, 43);
         exitButton.setFrame(0);
         scoreLabel = new Sprite(6, 38);
-        numberLabel = new Sprite(6, 39);
+        rankLabel = new Sprite(6, 39);
         // level persists across loads, so the label starts out matching the score of the task
         // shown.
-        numberLabel.setFrame(GameState.getScoreFrame(GameState.taskScores[level]));
+        rankLabel.setFrame(GameState.getScoreFrame(GameState.taskScores[level]));
         hudLabel = new Sprite(6, 36);
         
         // Create stage sprites (four sets of 7)

@@ -111,9 +111,9 @@ public final class TaskStageTest {
         GameState.taskScores[1] = 60;
         GameState.taskScores[2] = 90;
         click(stage.rightArrow);
-        assertEquals(1, stage.numberLabel.frame);
+        assertEquals(1, stage.rankLabel.frame);
         click(stage.rightArrow);
-        assertEquals(2, stage.numberLabel.frame);
+        assertEquals(2, stage.rankLabel.frame);
         for (int i = 0; i < 6; i++) {
             click(stage.rightArrow);
         }
@@ -171,7 +171,7 @@ public final class TaskStageTest {
         stage.unload();
         stage.load();
         assertEquals(1, TaskStage.level);
-        assertEquals(1, stage.numberLabel.frame);
+        assertEquals(1, stage.rankLabel.frame);
         assertEquals(stage.mapImages[1].a.getRGB(0, 0), paint().getRGB(stage.mapPanel.bounds.getCenterX(), 140));
     }
 
