@@ -66,7 +66,7 @@ public final class TaskStage implements GameScreen {
     short[][] pathA;
     short[][] pathB;
     short[][] pathC;
-    short[] pathPoints;
+    short[] scorePoint;
     short[] originOffset;
 
     // State flags
@@ -105,8 +105,8 @@ public final class TaskStage implements GameScreen {
         scoreBox.draw(canvas);
         selectButton.draw(canvas);
         exitButton.draw(canvas);
-        // The score is drawn as digits from scoreImage at pathPoints.
-        GfxUtil.drawNumber(canvas, scoreImage, "" + GameState.taskScores[level], pathPoints);
+        // The score is drawn as digits from scoreImage at scorePoint.
+        GfxUtil.drawNumber(canvas, scoreImage, "" + GameState.taskScores[level], scorePoint);
         scoreLabel.draw(canvas);
         
         // The rank label is shown only once the task has a positive score.
@@ -328,8 +328,8 @@ public final class TaskStage implements GameScreen {
             }
         }
         
-        // Get path points for score display
-        pathPoints = Layout.loadPoint(6, 41);
+        // Get the point the score digits start at
+        scorePoint = Layout.loadPoint(6, 41);
         
         // Create path dots (21 dots total)
         dotsA = new Sprite[7];
@@ -437,7 +437,7 @@ public final class TaskStage implements GameScreen {
         pathA = null;
         pathB = null;
         pathC = null;
-        pathPoints = null;
+        scorePoint = null;
         originOffset = null;
         // Assumes load() filled all seven entries of both arrays.
         if (mapImages != null) {
