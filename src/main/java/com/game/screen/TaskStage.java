@@ -45,7 +45,7 @@ public final class TaskStage implements GameScreen {
     Sprite[] stageLocks;
     Sprite[] stageBadges;
     Sprite[] dotsA;
-    Sprite[] dotsB;
+    Sprite[] baseDots;
     Sprite[] dotsC;
     Sprite mapFrame;
     Sprite selectButton;
@@ -333,7 +333,7 @@ public final class TaskStage implements GameScreen {
         
         // Create path dots (21 dots total)
         dotsA = new Sprite[7];
-        dotsB = new Sprite[7];
+        baseDots = new Sprite[7];
         dotsC = new Sprite[7];
         pathA = new short[7][];
         pathB = new short[7][];
@@ -348,7 +348,7 @@ public final class TaskStage implements GameScreen {
         dotsA[6] = new Sprite(6, 46);
 
         for (int i = 0; i < dotsA.length; i++) {
-            dotsB[i] = new Sprite(6, 52);
+            baseDots[i] = new Sprite(6, 52);
             dotsC[i] = new Sprite(6, 55);
             pathA[i] = Layout.loadPoint(6, 56);
             pathB[i] = Layout.loadPoint(6, 53);
@@ -358,12 +358,12 @@ public final class TaskStage implements GameScreen {
             // their path points move by the same offset, so their layout relative to each other is
             // kept. For example, a base dot 20 wide at (100, 400) gives centerX 230, xOff 130 and
             // yOff 55.
-            int centerX = 240 - dotsB[i].bounds.getWidth() / 2;
-            int xOff = centerX - dotsB[i].bounds.getX();
-            int yOff = 455 - dotsB[i].bounds.getY();
+            int centerX = 240 - baseDots[i].bounds.getWidth() / 2;
+            int xOff = centerX - baseDots[i].bounds.getX();
+            int yOff = 455 - baseDots[i].bounds.getY();
 
             // Reposition all dots relative to base dot
-            dotsB[i].bounds.setPosition(centerX, 455);
+            baseDots[i].bounds.setPosition(centerX, 455);
             dotsA[i].bounds.setPosition(dotsA[i].bounds.getX() + xOff, dotsA[i].bounds.getY() + yOff);
             dotsA[i].updatePosition();
             dotsC[i].bounds.setPosition(dotsC[i].bounds.getX() + xOff, dotsC[i].bounds.getY() + yOff);

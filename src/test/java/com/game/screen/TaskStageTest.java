@@ -74,8 +74,8 @@ public final class TaskStageTest {
         int yOff = 455 - baseDot.bounds.getY();
         short[][] rows = { Layout.loadPoint(6, 56), Layout.loadPoint(6, 53), Layout.loadPoint(6, 54) };
         for (int i = 0; i < 7; i++) {
-            assertEquals(240, stage.dotsB[i].bounds.getCenterX());
-            assertEquals(455, stage.dotsB[i].bounds.getY());
+            assertEquals(240, stage.baseDots[i].bounds.getCenterX());
+            assertEquals(455, stage.baseDots[i].bounds.getY());
             short[][] moved = { stage.pathA[i], stage.pathB[i], stage.pathC[i] };
             for (int p = 0; p < 3; p++) {
                 assertArrayEquals(new short[] { (short) (rows[p][0] + xOff), (short) (rows[p][1] + yOff) }, moved[p]);
