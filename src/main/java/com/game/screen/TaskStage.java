@@ -243,10 +243,8 @@ public final class TaskStage implements GameScreen {
             descriptionImages = new com.android.b.h[7];
             
             for (int i = 0; i < 7; i++) {
-                String mapPath = "task/map_" + i;
-                String descPath = "task/des_" + i;
-                mapImages[i] = GfxUtil.loadImage(mapPath, false);
-                descriptionImages[i] = GfxUtil.loadImage(descPath, false);
+                mapImages[i] = GfxUtil.loadImage("task/map_" + i, false);
+                descriptionImages[i] = GfxUtil.loadImage("task/des_" + i, false);
             }
         }
         
