@@ -122,9 +122,7 @@ public final class TaskStage implements GameScreen {
         bottomBar.draw(canvas);
         
         // The lock overlay is drawn only over a locked task.
-        if (GameState.taskUnlocked[level]) {
-            // unlocked
-        } else {
+        if (!GameState.taskUnlocked[level]) {
             lockIcon.draw(canvas);
         }
         
@@ -381,7 +379,6 @@ public final class TaskStage implements GameScreen {
         stageButtons[level].setFrame(0);
         
         // Reset all flags
-        showingHint = false;
         showingHint = false;
         transitionStarted = false;
         inputLocked = false;
